@@ -1,0 +1,36 @@
+package com.sysarex.saveme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+	@Test
+	public void showsTheSplashForFourSecondsThenOpensTheMenu() {
+		final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		assertEquals(2, splash.getEngine().getScene().getChildCount());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertFalse(splash.isFinishing());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		final Intent started = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MenuActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+}

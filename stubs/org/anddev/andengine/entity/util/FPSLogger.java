@@ -1,0 +1,31 @@
+/*
+ * Stand-in for AndEngine's (GLES1 API) frame-rate logger: logs the engine's steps per second, once a
+ * second.
+ */
+package org.anddev.andengine.entity.util;
+
+import android.util.Log;
+
+import org.anddev.andengine.engine.handler.IUpdateHandler;
+
+public class FPSLogger implements IUpdateHandler {
+
+	private float mSecondsElapsed;
+	private int mFrames;
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		this.mFrames++;
+		this.mSecondsElapsed += pSecondsElapsed;
+		if (this.mSecondsElapsed >= 1) {
+			Log.d("AndEngine", "FPS: " + this.mFrames / this.mSecondsElapsed);
+			this.reset();
+		}
+	}
+
+	@Override
+	public void reset() {
+		this.mFrames = 0;
+		this.mSecondsElapsed = 0;
+	}
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for AndEngine's (GLES1 API) font factory: fonts from the app's assets, under a base path.
+ */
+package org.anddev.andengine.opengl.font;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+public final class FontFactory {
+
+	private static String sAssetBasePath = "";
+
+	private FontFactory() {
+	}
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static Font createFromAsset(final BitmapTextureAtlas pTexture, final Context pContext,
+			final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor) {
+		return new Font(pTexture, Typeface.createFromAsset(pContext.getAssets(), sAssetBasePath + pAssetPath),
+				pSize, pAntiAlias, pColor);
+	}
+}

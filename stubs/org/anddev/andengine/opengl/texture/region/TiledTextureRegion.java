@@ -1,0 +1,32 @@
+/*
+ * Stand-in for AndEngine's (GLES1 API) tiled region: a region split into columns x rows tiles.
+ */
+package org.anddev.andengine.opengl.texture.region;
+
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+public class TiledTextureRegion extends TextureRegion {
+
+	private final int mTileColumns;
+	private final int mTileRows;
+
+	public TiledTextureRegion(final BitmapTextureAtlas pTexture, final int pTexturePositionX,
+			final int pTexturePositionY, final int pWidth, final int pHeight, final int pTileColumns,
+			final int pTileRows) {
+		super(pTexture, pTexturePositionX, pTexturePositionY, pWidth, pHeight);
+		this.mTileColumns = pTileColumns;
+		this.mTileRows = pTileRows;
+	}
+
+	public int getTileWidth() {
+		return this.getWidth() / this.mTileColumns;
+	}
+
+	public int getTileHeight() {
+		return this.getHeight() / this.mTileRows;
+	}
+
+	public int getTileCount() {
+		return this.mTileColumns * this.mTileRows;
+	}
+}
