@@ -264,7 +264,8 @@ public class MenuActivity extends BaseGameActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The dialog is shown, and the event is still passed to super.onKeyDown afterwards.
+		// The back key shows the dialog and is consumed, so only "Ok" leaves the menu. Other keys
+		// go on to super.onKeyDown.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
@@ -292,6 +293,7 @@ public class MenuActivity extends BaseGameActivity implements
 			});
 			
 			alertdialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
