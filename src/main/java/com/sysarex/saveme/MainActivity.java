@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,6 +180,9 @@ public class MainActivity extends BaseGameActivity implements
 	// SharedPreference Values
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
+
+	// Check-in button shown over the game view while the game-over menu is up
+	HeyzapButton heyzabut;
 	
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
@@ -523,8 +527,17 @@ public class MainActivity extends BaseGameActivity implements
 
 		Text gameoverScore = new Text(CAMERA_WIDTH / 2 - 30, CAMERA_HEIGHT / 2 - 30, mFont, "Score: "+score);
 		gameoverScore.setScale(1.5f);
-		HeyzapButton heyzabut = new HeyzapButton(getApplicationContext());
+		heyzabut = new HeyzapButton(getApplicationContext());
 		heyzabut.setCheckinMessage("I score "+score+" in Save Me!");
+		final HeyzapButton checkin = heyzabut;
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				addContentView(checkin, new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams.WRAP_CONTENT,
+						FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+			}
+		});
 		gameOver.addMenuItem(gameoverrestart);
 		gameOver.addMenuItem(gameoverexit);
 		
@@ -605,6 +618,16 @@ public class MainActivity extends BaseGameActivity implements
 		mScene.detachChild(pause_btn);
 		mScene.unregisterTouchArea(pause_btn);
 		mScene.detachChild(playerSprite);
+		if (heyzabut != null) {
+			final HeyzapButton checkin = heyzabut;
+			heyzabut = null;
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					((ViewGroup) checkin.getParent()).removeView(checkin);
+				}
+			});
+		}
 		status = true; 
 		mScene.clearChildScene();
 		timeremaing=120;
