@@ -4,9 +4,10 @@
  */
 package org.anddev.andengine.entity.sprite;
 
+import org.anddev.andengine.entity.Shape;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
-public class AnimatedSprite extends Sprite {
+public class AnimatedSprite extends Shape {
 
 	private final int mTileCount;
 	private long mFrameDurationMilliseconds;
@@ -14,8 +15,7 @@ public class AnimatedSprite extends Sprite {
 	private int mCurrentTileIndex;
 
 	public AnimatedSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion) {
-		super(pX, pY, pTiledTextureRegion.getTileWidth(), pTiledTextureRegion.getTileHeight(),
-				pTiledTextureRegion);
+		super(pX, pY, pTiledTextureRegion.getTileWidth(), pTiledTextureRegion.getTileHeight());
 		this.mTileCount = pTiledTextureRegion.getTileCount();
 	}
 

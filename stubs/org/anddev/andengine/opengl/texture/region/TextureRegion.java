@@ -1,19 +1,14 @@
 /*
- * Stand-in for AndEngine's (GLES1 API) texture region: a rectangle of an atlas.
+ * Stand-in for AndEngine's (GLES1 API) texture region: the size of an image placed in an atlas.
  */
 package org.anddev.andengine.opengl.texture.region;
 
-import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-
 public class TextureRegion {
 
-	private final BitmapTextureAtlas mTexture;
 	private final int mWidth;
 	private final int mHeight;
 
-	public TextureRegion(final BitmapTextureAtlas pTexture, final int pTexturePositionX,
-			final int pTexturePositionY, final int pWidth, final int pHeight) {
-		this.mTexture = pTexture;
+	public TextureRegion(final int pWidth, final int pHeight) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}

@@ -3,17 +3,13 @@
  */
 package org.anddev.andengine.opengl.texture.region;
 
-import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-
 public class TiledTextureRegion extends TextureRegion {
 
 	private final int mTileColumns;
 	private final int mTileRows;
 
-	public TiledTextureRegion(final BitmapTextureAtlas pTexture, final int pTexturePositionX,
-			final int pTexturePositionY, final int pWidth, final int pHeight, final int pTileColumns,
-			final int pTileRows) {
-		super(pTexture, pTexturePositionX, pTexturePositionY, pWidth, pHeight);
+	public TiledTextureRegion(final int pWidth, final int pHeight, final int pTileColumns, final int pTileRows) {
+		super(pWidth, pHeight);
 		this.mTileColumns = pTileColumns;
 		this.mTileRows = pTileRows;
 	}

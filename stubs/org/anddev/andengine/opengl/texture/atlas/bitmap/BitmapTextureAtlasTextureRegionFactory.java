@@ -22,8 +22,7 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 			final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
 		final BitmapFactory.Options bounds = place(pTexture, pContext, pAssetPath, pTexturePositionX,
 				pTexturePositionY);
-		return new TextureRegion(pTexture, pTexturePositionX, pTexturePositionY, bounds.outWidth,
-				bounds.outHeight);
+		return new TextureRegion(bounds.outWidth, bounds.outHeight);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final BitmapTextureAtlas pTexture,
@@ -31,8 +30,7 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 			final int pTexturePositionY, final int pTileColumns, final int pTileRows) {
 		final BitmapFactory.Options bounds = place(pTexture, pContext, pAssetPath, pTexturePositionX,
 				pTexturePositionY);
-		return new TiledTextureRegion(pTexture, pTexturePositionX, pTexturePositionY, bounds.outWidth,
-				bounds.outHeight, pTileColumns, pTileRows);
+		return new TiledTextureRegion(bounds.outWidth, bounds.outHeight, pTileColumns, pTileRows);
 	}
 
 	private static BitmapFactory.Options place(final BitmapTextureAtlas pTexture, final Context pContext,
