@@ -21,8 +21,4 @@ public class TiledTextureRegion extends TextureRegion {
 	public int getTileHeight() {
 		return this.getHeight() / this.mTileRows;
 	}
-
-	public int getTileCount() {
-		return this.mTileColumns * this.mTileRows;
-	}
 }
