@@ -94,8 +94,11 @@ public class AboutActivity extends BaseGameActivity {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				startActivity(new Intent(AboutActivity.this,MenuActivity.class));
-				AboutActivity.this.finish();
+				// Acting only on ACTION_UP starts one menu per tap.
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
+					startActivity(new Intent(AboutActivity.this,MenuActivity.class));
+					AboutActivity.this.finish();
+				}
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
 			};	

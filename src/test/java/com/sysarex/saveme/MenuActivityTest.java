@@ -106,6 +106,7 @@ public class MenuActivityTest {
 		assertEquals(2, about.mScene.getChildCount());
 		Play.tap(about, (Sprite) about.mScene.getChild(1));
 		assertStarted(about, MenuActivity.class);
+		assertNull(shadowOf(about).getNextStartedActivity());
 		assertTrue(about.isFinishing());
 
 		final AboutActivity again = Robolectric.buildActivity(AboutActivity.class).setup().get();
