@@ -124,4 +124,11 @@ public class SplashScreenActivity extends BaseGameActivity {
 		 mHandler.postDelayed(mLaunchTask, 4000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash screen before the delay ends cancels the move to the menu.
+		mHandler.removeCallbacks(mLaunchTask);
+		super.onDestroy();
+	}
+
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
@@ -32,5 +33,16 @@ public class SplashScreenActivityTest {
 		final Intent started = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MenuActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void leavingBeforeFourSecondsOpensNoMenu() {
+		final ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+		Play.idle(1000);
+		Play.pressBack(controller.get());
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		Play.idle(4000);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
