@@ -350,7 +350,9 @@ public class MainActivity extends BaseGameActivity implements
 				SensorManager.SENSOR_DELAY_FASTEST);
 
 		mEngine.registerUpdateHandler(new FPSLogger());
-		gamemusic.play();
+		// gamemusic stays null when it failed to load; the game then runs without music.
+		if (gamemusic != null)
+			gamemusic.play();
 		mEngine.registerUpdateHandler(new IUpdateHandler() {
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
@@ -556,10 +558,12 @@ public class MainActivity extends BaseGameActivity implements
 		switch (pMenuItem.getID()) {
 		case MENU_PLAY:
 			// Resuming only applies when a menu is showing, and then status is set so the timers
-			// act again.
+			// act again. Music paused by the back key plays again while the sound is on.
 			if (mScene.hasChildScene()) {
 				mScene.clearChildScene();
 				status = true;
+				if (gamemusic != null && soundstatus)
+					gamemusic.play();
 			}
 			return true;
 		case MENU_RESTART:
@@ -570,7 +574,8 @@ public class MainActivity extends BaseGameActivity implements
 			Intent inten = new Intent(getApplicationContext(),
 					MenuActivity.class);
 			startActivity(inten);
-			gamemusic.stop();
+			if (gamemusic != null)
+				gamemusic.stop();
 			finish();
 			return true;
 		case MENU_SOUND:
@@ -584,13 +589,15 @@ public class MainActivity extends BaseGameActivity implements
 						.createFromAsset(pauseses, getApplicationContext(),
 								"gfx/pausesesclose.png", 0, 0);
 				soundstatus = false;
-				gamemusic.pause();
+				if (gamemusic != null)
+					gamemusic.pause();
 			} else {
 				BitmapTextureAtlasTextureRegionFactory
 						.createFromAsset(pauseses, getApplicationContext(),
 								"gfx/pauseses.png", 0, 0);
 				soundstatus = true;
-				gamemusic.play();
+				if (gamemusic != null)
+					gamemusic.play();
 			}
 
 			return true;
@@ -629,6 +636,9 @@ public class MainActivity extends BaseGameActivity implements
 			});
 		}
 		status = true; 
+		// Music paused by the back key plays again while the sound is on.
+		if (gamemusic != null && soundstatus)
+			gamemusic.play();
 		mScene.clearChildScene();
 		timeremaing=120;
 		score = 0;
@@ -930,7 +940,8 @@ public class MainActivity extends BaseGameActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK &&  event.getAction() == KeyEvent.ACTION_DOWN)  {
 	        mScene.setChildScene(pauseScene(), false, true, true);
 	        status = false;
-	        gamemusic.stop();
+	        if (gamemusic != null)
+	        	gamemusic.pause();
 	        
 	        return true;
 	    }

@@ -141,7 +141,8 @@ public class MenuActivity extends BaseGameActivity implements
 		this.mEngine.getTextureManager().loadTexture(
 				this.mainexitTextureAtlas);
 
-		// If loading throws, the exception is ignored and backmusic stays null.
+		// If loading throws, the exception is ignored and backmusic stays null: the menu then
+		// runs without music.
 		try {
 			this.backmusic = MusicFactory.createMusicFromAsset(
 					this.mEngine.getMusicManager(), this,
@@ -159,7 +160,8 @@ public class MenuActivity extends BaseGameActivity implements
 
 		// Must run before setChildScene below, because it assigns mMenuScene.
 		this.createMenuScene();
-		this.backmusic.play();
+		if (this.backmusic != null)
+			this.backmusic.play();
 
 		final Sprite mainback = new Sprite((MenuActivity.CAMERA_WIDTH - this.mainbackTextureRegion.getWidth()) / 2,
 				(MenuActivity.CAMERA_HEIGHT - this.mainbackTextureRegion.getHeight()) / 2,
@@ -246,14 +248,16 @@ public class MenuActivity extends BaseGameActivity implements
 		case MENU_PLAY:
 			this.startActivity(new Intent(this.getApplicationContext(),
 					MainActivity.class));
-			this.backmusic.stop();
+			if (this.backmusic != null)
+				this.backmusic.stop();
 			this.finish();
 			break;
 
 		case MENU_ABOUT:
 			this.startActivity(new Intent(this.getApplicationContext(),
 					AboutActivity.class));
-			this.backmusic.stop();
+			if (this.backmusic != null)
+				this.backmusic.stop();
 			this.finish();
 			break;
 		}
@@ -280,7 +284,8 @@ public class MenuActivity extends BaseGameActivity implements
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					backmusic.stop();
+					if (backmusic != null)
+						backmusic.stop();
 					MenuActivity.this.finish();
 				}
 			});

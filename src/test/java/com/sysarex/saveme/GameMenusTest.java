@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowSensor;
 @Config(qualifiers = "w480dp-h320dp-land")
 public class GameMenusTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity game;
 
 	@Before
@@ -41,7 +43,8 @@ public class GameMenusTest {
 		MainActivity.dongu = 6.0f;
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class))
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		this.game = Robolectric.buildActivity(MainActivity.class).setup().get();
+		this.controller = Robolectric.buildActivity(MainActivity.class).setup();
+		this.game = this.controller.get();
 	}
 
 	private String time() {
@@ -82,20 +85,23 @@ public class GameMenusTest {
 	}
 
 	@Test
-	public void backKeyPausesAndStopsTheMusic() {
+	public void backKeyPausesTheMusicAndResumePlaysIt() {
 		Play.pressBack(this.game);
 		assertTrue(this.game.mScene.hasChildScene());
 		assertFalse(this.game.status);
-		assertFalse(this.game.gamemusic.isPlaying());
+		assertTrue(this.game.gamemusic.isPaused());
 		assertFalse(this.game.isFinishing());
+		tapMenuItem(0);
+		assertTrue(this.game.gamemusic.isPlaying());
 	}
 
 	@Test
 	public void restartStartsAFreshRound() {
 		Play.idle(12500);
 		final Scene old = this.game.mScene;
-		pause();
+		Play.pressBack(this.game);
 		tapMenuItem(1);
+		assertTrue(this.game.gamemusic.isPlaying());
 		assertNotSame(old, this.game.mScene);
 		assertSame(this.game.mScene, this.game.getEngine().getScene());
 		assertFalse(this.game.mScene.hasChildScene());
