@@ -934,6 +934,14 @@ public class MainActivity extends BaseGameActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The accelerometer listener registered in onLoadScene goes with the activity.
+		if (sensorManager != null)
+			sensorManager.unregisterListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key opens the pause menu instead of closing the activity, and returning true
 		// consumes it.

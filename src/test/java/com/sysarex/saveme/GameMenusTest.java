@@ -124,6 +124,8 @@ public class GameMenusTest {
 		assertEquals(MenuActivity.class.getName(), shadowOf(this.game).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(this.game.gamemusic.isPlaying());
 		assertTrue(this.game.isFinishing());
+		this.controller.pause().stop().destroy();
+		assertFalse(shadowOf(this.game.sensorManager).hasListener(this.game));
 	}
 
 	@Test
