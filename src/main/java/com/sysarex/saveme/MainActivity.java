@@ -705,9 +705,7 @@ public class MainActivity extends BaseGameActivity implements
 					pX += accellerometerSpeedX;
 				else
 					pX = lL;
-				if (pX <= rL)
-					pX += accellerometerSpeedX;
-				else
+				if (pX > rL)
 					pX = rL;
 
 				// Whatever the steps above did, pX ends up clamped to 0 through CAMERA_WIDTH minus
