@@ -122,15 +122,15 @@ public class AboutActivity extends BaseGameActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returns true only for a back-key down. Every other key returns false and is not passed
 		// to super.
-		boolean displaygameover = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			
 			startActivity(new Intent(AboutActivity.this,MenuActivity.class));
 			AboutActivity.this.finish();
-			displaygameover = true;
+			handled = true;
 		}
-		return displaygameover;
+		return handled;
 	}
 
 }
