@@ -319,8 +319,8 @@ public class MenuActivity extends BaseGameActivity implements
 		
 		final AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		
-		final HeyzapButton heyzapButon = new HeyzapButton(this);
-		heyzapButon.setCheckinMessage("I am playing Save Me!");
+		final HeyzapButton heyzapButton = new HeyzapButton(this);
+		heyzapButton.setCheckinMessage("I am playing Save Me!");
 		
 		
         // Refresh the banner
@@ -359,7 +359,7 @@ public class MenuActivity extends BaseGameActivity implements
         // game surface.
         frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
         
-        frameLayout.addView(heyzapButon, heyzapViewLayoutParams);
+        frameLayout.addView(heyzapButton, heyzapViewLayoutParams);
 		
 		this.setContentView(frameLayout, frameLayoutLayoutParams);
 		
