@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.opengl.GLES20;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -336,7 +335,6 @@ public class MenuActivity extends BaseGameActivity implements
         final FrameLayout.LayoutParams heyzapViewLayoutParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
  
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
         adViewLayoutParams.gravity = Gravity.TOP;
         heyzapViewLayoutParams.topMargin = 100;
         heyzapViewLayoutParams.gravity = Gravity.BOTTOM;
