@@ -571,9 +571,8 @@ public class MainActivity extends BaseGameActivity implements
 
 			return true;
 		case MENU_EXIT:
-			Intent inten = new Intent(getApplicationContext(),
-					MenuActivity.class);
-			startActivity(inten);
+			startActivity(new Intent(getApplicationContext(),
+					MenuActivity.class));
 			if (gamemusic != null)
 				gamemusic.stop();
 			finish();
