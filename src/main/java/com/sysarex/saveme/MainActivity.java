@@ -159,8 +159,8 @@ public class MainActivity extends BaseGameActivity implements
 	private static final int MENU_REST = 5;
 	private static final int MENU_OVER = 6;
 
-	// Sures
-	ChangeableText sure;
+	// Time left
+	ChangeableText timeText;
 	int timeremaing = 120;
 	
 	// Saved Refuge
@@ -390,9 +390,9 @@ public class MainActivity extends BaseGameActivity implements
 
 		// 30 is the character capacity of this text. The labels set later, a prefix string plus a
 		// number, must fit within it.
-		sure = new ChangeableText(CAMERA_WIDTH - 130, 40, mFont, getResources()
+		timeText = new ChangeableText(CAMERA_WIDTH - 130, 40, mFont, getResources()
 				.getString(R.string.time), 30);
-		mScene.attachChild(sure);
+		mScene.attachChild(timeText);
 
 		saved_txt = new ChangeableText(CAMERA_WIDTH - 130, 70, mFont,
 				getString(R.string.saved), 30);
@@ -619,7 +619,7 @@ public class MainActivity extends BaseGameActivity implements
 		mScene.detachChild(buildingSprite);
 		mScene.detachChild(fireSprite1);
 		mScene.detachChild(fireSprite2);
-		mScene.detachChild(sure);
+		mScene.detachChild(timeText);
 		mScene.detachChild(saved_txt);
 		mScene.detachChild(pause_btn);
 		mScene.unregisterTouchArea(pause_btn);
@@ -649,9 +649,9 @@ public class MainActivity extends BaseGameActivity implements
 		mScene.attachChild(buildingSprite);
 		mScene.attachChild(fireSprite1);
 		mScene.attachChild(fireSprite2);
-		sure = new ChangeableText(CAMERA_WIDTH - 130, 40, mFont, getResources()
+		timeText = new ChangeableText(CAMERA_WIDTH - 130, 40, mFont, getResources()
 				.getString(R.string.time), 30);
-		mScene.attachChild(sure);
+		mScene.attachChild(timeText);
 		
 		saved_txt = new ChangeableText(CAMERA_WIDTH - 130, 70, mFont,
 				getString(R.string.saved), 30);
@@ -878,7 +878,7 @@ public class MainActivity extends BaseGameActivity implements
 								status = false;
 							} else {
 								timeremaing--;
-								sure.setText(getResources().getString(
+								timeText.setText(getResources().getString(
 										R.string.timestring)
 										+ timeremaing);
 							}

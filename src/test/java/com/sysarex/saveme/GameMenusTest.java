@@ -48,7 +48,7 @@ public class GameMenusTest {
 	}
 
 	private String time() {
-		return this.game.sure.getText();
+		return this.game.timeText.getText();
 	}
 
 	private void pause() {

@@ -134,12 +134,12 @@ public class GamePlayTest {
 		this.context.getSharedPreferences("score.xml", Context.MODE_PRIVATE).edit().putInt("score", 9).commit();
 		play();
 		Play.idle(7100);
-		assertEquals(this.context.getString(R.string.timestring) + 119, this.game.sure.getText());
+		assertEquals(this.context.getString(R.string.timestring) + 119, this.game.timeText.getText());
 		Play.idle(130000 - 7100);
 		final Scene gameOver = this.game.mScene.getChildScene();
 		assertEquals("Score: 0", ((Text) gameOver.getChild(gameOver.getChildCount() - 1)).getText());
 		assertFalse(this.game.status);
-		assertEquals(this.context.getString(R.string.timestring) + 0, this.game.sure.getText());
+		assertEquals(this.context.getString(R.string.timestring) + 0, this.game.timeText.getText());
 
 		final float x = this.game.playerSprite.getX();
 		final int spawns = spawns();
