@@ -161,7 +161,7 @@ public class MainActivity extends BaseGameActivity implements
 
 	// Time left
 	ChangeableText timeText;
-	int timeremaing = 120;
+	int timeRemaining = 120;
 	
 	// Saved Refuge
 	ChangeableText saved_txt;
@@ -639,7 +639,7 @@ public class MainActivity extends BaseGameActivity implements
 		if (gamemusic != null && soundstatus)
 			gamemusic.play();
 		mScene.clearChildScene();
-		timeremaing=120;
+		timeRemaining=120;
 		score = 0;
 		refugeCount=0;
 		// A fresh Scene replaces the old one. The persistent sprites are detached above first so
@@ -872,22 +872,22 @@ public class MainActivity extends BaseGameActivity implements
 							// Game over triggers once: setting status to false stops further ticks
 							// from doing anything. Counting 120 ticks of one second after the 6000
 							// ms start delay, it fires about 126 s after the scene loads.
-							if (timeremaing == 0) {
+							if (timeRemaining == 0) {
 								mScene.setChildScene(gameOverScene(), false,
 										true, true);
 								status = false;
 							} else {
-								timeremaing--;
+								timeRemaining--;
 								timeText.setText(getResources().getString(
 										R.string.timestring)
-										+ timeremaing);
+										+ timeRemaining);
 							}
 						}
 						
-						// timeremaing never drops below 0, because it is only decremented when
+						// timeRemaining never drops below 0, because it is only decremented when
 						// nonzero. So this check always passes and the timer re-arms every second
 						// for the life of the activity.
-						if(timeremaing >= 0)
+						if(timeRemaining >= 0)
 						timerHandlerr.reset();
 					}
 				}));
