@@ -143,7 +143,7 @@ public class MainActivity extends BaseGameActivity implements
 	Random texturerand;
 
 	// Countdown timer
-	TimerHandler timerHandlerr;
+	TimerHandler countdownTimerHandler;
 
 	// Menu(Pause)
 	private static final int MENU_PLAY = 1;
@@ -863,7 +863,7 @@ public class MainActivity extends BaseGameActivity implements
 	public void timeHand() {
 		// A single one-second timer drives the whole countdown. It is registered on the engine,
 		// not the scene, so it keeps running through pause, game over and restartScene.
-		mEngine.registerUpdateHandler(timerHandlerr = new TimerHandler(1,
+		mEngine.registerUpdateHandler(countdownTimerHandler = new TimerHandler(1,
 				new ITimerCallback() {
 
 					@Override
@@ -888,7 +888,7 @@ public class MainActivity extends BaseGameActivity implements
 						// nonzero. So this check always passes and the timer re-arms every second
 						// for the life of the activity.
 						if(timeRemaining >= 0)
-						timerHandlerr.reset();
+						countdownTimerHandler.reset();
 					}
 				}));
 	}
