@@ -129,7 +129,7 @@ public class MainActivity extends BaseGameActivity implements
 	 */
 	static float dongu = 6.0f;
 	Handler mHandler;
-	Handler mHandlerk;
+	Handler mCountdownHandler;
 
 	// Collide targets
 	private LinkedList<AnimatedSprite> targetLL;
@@ -198,7 +198,7 @@ public class MainActivity extends BaseGameActivity implements
 		CAMERA_HEIGHT = 320;
 		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		mHandler = new Handler();
-		mHandlerk = new Handler();
+		mCountdownHandler = new Handler();
 		texturerand = new Random();
 
 		return new Engine(new EngineOptions(true,
@@ -433,7 +433,7 @@ public class MainActivity extends BaseGameActivity implements
 		mScene.registerTouchArea(pause_btn);
 		// The countdown starts 6000 ms after the scene is built. It is only created here, never in
 		// restartScene, so there is one timer per scene load.
-		mHandlerk.postDelayed(new Runnable() {
+		mCountdownHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
