@@ -127,7 +127,7 @@ public class MainActivity extends BaseGameActivity implements
 	 * instances of this activity in the same process. Starting at 6.0 and dropping by 0.1 per
 	 * spawn, it takes about 50 spawns to reach one second.
 	 */
-	static float dongu = 6.0f;
+	static float spawnInterval = 6.0f;
 	Handler mHandler;
 	Handler mCountdownHandler;
 
@@ -722,7 +722,7 @@ public class MainActivity extends BaseGameActivity implements
 	// *********************************************************************************//
 	public void createRefugesSprite(float pX, float pY) {
 		// Nothing spawns while paused or after game over. The spawn timer still fires, though, so
-		// dongu keeps shrinking.
+		// spawnInterval keeps shrinking.
 		if (status) {
 			// Every 10 spawns the fall duration drops by 0.7 s, so the 11th refugee takes 19.3 s
 			// and the 21st takes 18.6 s. refugespeed and totalrefuge are not reset by
@@ -774,7 +774,7 @@ public class MainActivity extends BaseGameActivity implements
 
 		getEngine().registerUpdateHandler(
 				refugeTimerHandler = new TimerHandler(
-						dongu, new ITimerCallback() {
+						spawnInterval, new ITimerCallback() {
 
 							@Override
 							public void onTimePassed(TimerHandler pTimerHandler) {
@@ -782,10 +782,10 @@ public class MainActivity extends BaseGameActivity implements
 								// The new interval applies from the next firing.
 								refugeTimerHandler.reset();
 								// Spawn a little faster each time, down to one second
-								if (dongu > 1f) {
-									dongu -= 0.1;
+								if (spawnInterval > 1f) {
+									spawnInterval -= 0.1;
 								}
-								refugeTimerHandler.setTimerSeconds(dongu);
+								refugeTimerHandler.setTimerSeconds(spawnInterval);
 								// The spawn X is picked between the building width minus 480 and
 								// the building width minus 320. For an 800-pixel-wide image that
 								// is 320 to 480.

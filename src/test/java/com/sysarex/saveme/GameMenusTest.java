@@ -40,7 +40,7 @@ public class GameMenusTest {
 
 	@Before
 	public void play() {
-		MainActivity.dongu = 6.0f;
+		MainActivity.spawnInterval = 6.0f;
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class))
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		this.controller = Robolectric.buildActivity(MainActivity.class).setup();

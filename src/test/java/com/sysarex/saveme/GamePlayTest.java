@@ -37,7 +37,7 @@ public class GamePlayTest {
 
 	@Before
 	public void freshProcess() {
-		MainActivity.dongu = 6.0f;
+		MainActivity.spawnInterval = 6.0f;
 		shadowOf(this.context.getSystemService(SensorManager.class)).addSensor(this.accelerometer);
 	}
 
@@ -99,7 +99,7 @@ public class GamePlayTest {
 		// 6 + 5.9 + ... + 5.1 = 55.5 s for ten spawns; at 6 s each there would be nine.
 		Play.idle(56500 - 9100);
 		assertEquals(10, spawns());
-		assertEquals(5.0f, MainActivity.dongu, 0.01f);
+		assertEquals(5.0f, MainActivity.spawnInterval, 0.01f);
 		// Missed: it fell past 4 x its height away from the firefighters, uncounted.
 		assertEquals(null, first.getParent());
 		assertEquals(0, this.game.score);
@@ -108,20 +108,20 @@ public class GamePlayTest {
 
 	@Test
 	public void atOneSecondTheSpawnsStopShrinkingAndEveryTenthFallsFaster() {
-		MainActivity.dongu = 1.0f;
+		MainActivity.spawnInterval = 1.0f;
 		play();
 		Play.idle(10500);
 		assertEquals(10, spawns());
 		assertEquals(20f, this.game.refugespeed, 0);
 		Play.idle(1000);
 		assertEquals(11, spawns());
-		assertEquals(1.0f, MainActivity.dongu, 0);
+		assertEquals(1.0f, MainActivity.spawnInterval, 0);
 		assertEquals(19.3f, this.game.refugespeed, 0.001f);
 	}
 
 	@Test
 	public void aRefugeeThatMeetsTheFirefightersIsSaved() {
-		MainActivity.dongu = 1.0f;
+		MainActivity.spawnInterval = 1.0f;
 		play();
 		tilt(this.game, 5);
 		Play.idle(40000);
