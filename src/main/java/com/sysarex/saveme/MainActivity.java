@@ -182,7 +182,7 @@ public class MainActivity extends BaseGameActivity implements
 	SharedPreferences.Editor editor;
 
 	// Check-in button shown over the game view while the game-over menu is up
-	HeyzapButton heyzabut;
+	HeyzapButton heyzapButton;
 	
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
@@ -529,9 +529,9 @@ public class MainActivity extends BaseGameActivity implements
 
 		Text gameoverScore = new Text(CAMERA_WIDTH / 2 - 30, CAMERA_HEIGHT / 2 - 30, mFont, "Score: "+score);
 		gameoverScore.setScale(1.5f);
-		heyzabut = new HeyzapButton(getApplicationContext());
-		heyzabut.setCheckinMessage("I score "+score+" in Save Me!");
-		final HeyzapButton checkin = heyzabut;
+		heyzapButton = new HeyzapButton(getApplicationContext());
+		heyzapButton.setCheckinMessage("I score "+score+" in Save Me!");
+		final HeyzapButton checkin = heyzapButton;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -624,9 +624,9 @@ public class MainActivity extends BaseGameActivity implements
 		mScene.detachChild(pause_btn);
 		mScene.unregisterTouchArea(pause_btn);
 		mScene.detachChild(playerSprite);
-		if (heyzabut != null) {
-			final HeyzapButton checkin = heyzabut;
-			heyzabut = null;
+		if (heyzapButton != null) {
+			final HeyzapButton checkin = heyzapButton;
+			heyzapButton = null;
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
