@@ -698,21 +698,21 @@ public class MainActivity extends BaseGameActivity implements
 		// The player is frozen while paused or after game over.
 		if (status) {
 			if (accellerometerSpeedX != 0 || accellerometerSpeedY != 0) {
-				int lL = 0;
-				int rL = CAMERA_WIDTH - (int) playerSprite.getWidth();
-				if (pX >= lL)
+				int leftLimit = 0;
+				int rightLimit = CAMERA_WIDTH - (int) playerSprite.getWidth();
+				if (pX >= leftLimit)
 					pX += accellerometerSpeedX;
 				else
-					pX = lL;
-				if (pX > rL)
-					pX = rL;
+					pX = leftLimit;
+				if (pX > rightLimit)
+					pX = rightLimit;
 
 				// Whatever the steps above did, pX ends up clamped to 0 through CAMERA_WIDTH minus
 				// the player width, so the sprite never leaves the screen.
-				if (pX < lL)
-					pX = lL;
-				else if (pX > rL)
-					pX = rL;
+				if (pX < leftLimit)
+					pX = leftLimit;
+				else if (pX > rightLimit)
+					pX = rightLimit;
 				playerSprite.setPosition(pX, pY);
 			}
 		}
