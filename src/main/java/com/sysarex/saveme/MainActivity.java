@@ -114,10 +114,10 @@ public class MainActivity extends BaseGameActivity implements
 	Sprite pause_btn;
 	AnimatedSprite fireSprite1;
 	AnimatedSprite fireSprite2;
-	// Accelleration(sensor speed)
+	// Acceleration(sensor speed)
 	SensorManager sensorManager;
-	private int accellerometerSpeedX;
-	private int accellerometerSpeedY;
+	private int accelerometerSpeedX;
+	private int accelerometerSpeedY;
 	// player position
 	int pX, pY;
 	// Refugee spawn timer and interval
@@ -674,7 +674,7 @@ public class MainActivity extends BaseGameActivity implements
 		mScene.registerUpdateHandler(detect);
 	}
 	
-	// Player Accellerometer
+	// Player Accelerometer
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
@@ -686,10 +686,10 @@ public class MainActivity extends BaseGameActivity implements
 		case Sensor.TYPE_ACCELEROMETER:
 			// In landscape the device's Y axis runs along the screen's horizontal, so values[1]
 			// drives X.
-			accellerometerSpeedX = (int) event.values[1];
+			accelerometerSpeedX = (int) event.values[1];
 			// The int cast truncates toward zero, so a reading of 0.9 becomes 0 and the player
 			// does not move.
-			accellerometerSpeedY = (int) event.values[0];
+			accelerometerSpeedY = (int) event.values[0];
 			break;
 		}
 	}
@@ -697,11 +697,11 @@ public class MainActivity extends BaseGameActivity implements
 	public void updateSpritePosition() {
 		// The player is frozen while paused or after game over.
 		if (status) {
-			if (accellerometerSpeedX != 0 || accellerometerSpeedY != 0) {
+			if (accelerometerSpeedX != 0 || accelerometerSpeedY != 0) {
 				int leftLimit = 0;
 				int rightLimit = CAMERA_WIDTH - (int) playerSprite.getWidth();
 				if (pX >= leftLimit)
-					pX += accellerometerSpeedX;
+					pX += accelerometerSpeedX;
 				else
 					pX = leftLimit;
 				if (pX > rightLimit)
