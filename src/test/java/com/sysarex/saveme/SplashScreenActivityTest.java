@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +22,11 @@ public class SplashScreenActivityTest {
 		final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		assertEquals(2, splash.getEngine().getScene().getChildCount());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+		Play.idle(3900);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertFalse(splash.isFinishing());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		Play.idle(200);
 		final Intent started = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MenuActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(splash.isFinishing());

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -38,7 +35,7 @@ public class Start {
 		ActivityController<? extends Activity> controller = launch(
 				context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 		for (long elapsed = 0; elapsed < Long.getLong("seconds", 10) * 1000; elapsed += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Play.idle(100);
 			final Intent next = shadowOf(controller.get()).getNextStartedActivity();
 			if (next != null || controller.get().isFinishing()) {
 				controller.pause().stop();
